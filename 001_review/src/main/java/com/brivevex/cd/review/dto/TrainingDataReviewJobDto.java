@@ -15,6 +15,10 @@ import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
 
+/**
+ * Containers for the training-data review export job: query row shapes plus the GeoJSON output
+ * model written per map sheet.
+ */
 public class TrainingDataReviewJobDto {
 
     @NoArgsConstructor

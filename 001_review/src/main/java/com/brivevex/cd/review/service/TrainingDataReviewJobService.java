@@ -14,14 +14,19 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Objects;
 
 import lombok.RequiredArgsConstructor;
 import lombok.extern.log4j.Log4j2;
 
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
+/**
+ * 작업
+ */
 @Log4j2
 @Service
 @Transactional(readOnly = true)
@@ -36,6 +41,26 @@ public class TrainingDataReviewJobService {
 	@Value("${training-data.geojson-dir}")
 	private String trainingDataDir;
 
+	/**
+	 * Case-insensitive, unlike the exact "local" match used to pick the output directory.
+	 */
+	private boolean isLocalProfile() {
+		return "local".equalsIgnoreCase(profile);
+	}
+
+	/**
+	 * D15 Geojson 생성 작업을 수행한다.
+	 */
+	@Scheduled(cron = "0 0 2 * * *")
+	public void runTask() {
+		// A null batchDate is passed on to the query methods, which decide which day is meant.
+		exportGeojsonLabelingGeom(null);
+	}
+
+	/**
+	 * 검수 완료된 라벨링 geom 으로 도엽별 geojson 파일 생성 job
+	 * @param baseDate 조회 기준일
+	 */
 	@Transactional
 	public void exportGeojsonLabelingGeom(LocalDate baseDate) {
 
@@ -58,6 +83,16 @@ public class TrainingDataReviewJobService {
 			log.info("[Step 2-1] 회차별 조회하여 작업 시작");
 			// 회차 아이디
 			String resultUid = info.getResultUid();
+
+			log.info("=== info.getAllCnt(): {}", info.getAllCnt());
+			log.info("=== info.getFileCnt(): {}", info.getFileCnt());
+
+			// Objects.equals treats two null counts as equal, which skips the round; a null on
+			// only one side lets it proceed.
+			if (Objects.equals(info.getAllCnt(), info.getFileCnt())) {
+				log.info("[Step 2-2] 회차 폴리곤 전체 건수 == 파일 생성 건수 같아서 파일 생성 진행하지 않음 continue");
+				continue;
+			}
 
 			// 3. 회차 + 어제까지 검수 완료된(저장날짜 < 기준날짜) geoUid 총 데이터의 도엽별 목록 가져오기
 			log.info("[Step 3-1] 회차 + 어제까지 검수 완료된 총 데이터의 도엽별 목록 가져오기");
@@ -92,8 +127,9 @@ public class TrainingDataReviewJobService {
 
 				// 4. 목록에서 filter로 geoUid List 생성, 폴리곤 feature별 리스트 생성
 				log.info("[Step 4-3] 목록에서 filter로 geoUid List 생성, 폴리곤 feature별 리스트 생성");
-				// geoUids is built but not used below.
-				List<String> geoUids = completeList.stream()
+				// The ids are collected before writing so that exactly the geoms placed in this
+				// file are later flagged as created.
+				List<Long> geoUids = completeList.stream()
 					.map(CompleteLabelData::getGeoUid)
 					.toList();
 
@@ -133,6 +169,13 @@ public class TrainingDataReviewJobService {
 					objectMapper.writeValue(outputPath.toFile(), collection);
 
 					log.info("[Step 6-3] geoJson 파일 생성 완료");
+
+					// 파일에 포함된 geom uid 목록을 파일 생성 완료로 업데이트
+					log.info("[Step 6-3] learn_data_geom 에 file_create_yn = true 로 업데이트");
+					// Runs only after the write succeeds, so a failed write leaves the geoms
+					// unflagged for the next run. This update joins the method's transaction; a
+					// later exception rolls it back although the files stay on disk.
+					trainingDataReviewJobCoreService.updateLearnDataGeomFileCreateYn(geoUids);
 				} catch (IOException e) {
 					// A failed write is only logged; the loop moves on to the next sheet and the
 					// rest of the export still runs.

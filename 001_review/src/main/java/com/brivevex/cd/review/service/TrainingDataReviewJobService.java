@@ -52,6 +52,7 @@ public class TrainingDataReviewJobService {
 	 * D15 Geojson 생성 작업을 수행한다.
 	 */
 	@Scheduled(cron = "0 0 2 * * *")
+	@Transactional
 	public void runTask() {
 		// A null batchDate is passed on to the query methods, which decide which day is meant.
 		exportGeojsonLabelingGeom(null);

@@ -80,40 +80,38 @@ class ReviewToGeojsonExportTest extends ReviewDbTestSupport {
     }
 
     @Test
-    void startupRunnerExportsWithItsBaseDateArgument() {
+    void startupRunnerExportsWithItsBaseDateArgument() throws Exception {
         runner.run("baseDate=2024-05-10");
 
         assertExported();
     }
 
-    private void assertExported() {
+    private void assertExported() throws Exception {
         try (Stream<Path> dirs = Files.list(OUT)) {
             assertThat(dirs.map(p -> p.getFileName().toString())).contains(RESULT_UID)
                 .doesNotContain("B1B2C3D4E5F60718293A4B5C6D7E8F90", "C1B2C3D4E5F60718293A4B5C6D7E8F90");
-            try (Stream<Path> files = Files.list(ROUND_DIR)) {
-                assertThat(files).containsExactlyInAnyOrder(SHEET_1, SHEET_2);
-            }
-
-            JsonNode sheet1 = new ObjectMapper().readTree(SHEET_1.toFile());
-            assertThat(sheet1.get("type").asText()).isEqualTo("FeatureCollection");
-            Map<String, String> modelIdByAfter = new HashMap<>();
-            for (JsonNode feature : sheet1.get("features")) {
-                assertThat(feature.get("type").asText()).isEqualTo("Feature");
-                assertThat(feature.get("geometry").get("type").asText()).isEqualTo("Polygon");
-                assertThat(feature.get("geometry").has("crs")).isFalse();
-                assertThat(feature.get("properties").get("before").asText()).isEqualTo("land");
-                modelIdByAfter.put(feature.get("properties").get("after").asText(),
-                    feature.get("properties").get("modelId").asText());
-            }
-            assertThat(sheet1.get("features")).hasSize(3);
-            assertThat(modelIdByAfter).isEqualTo(Map.of("building", "G1", "waste", "G2", "road", "G3"));
-
-            JsonNode sheet2 = new ObjectMapper().readTree(SHEET_2.toFile());
-            assertThat(sheet2.get("features")).hasSize(1);
-            assertThat(sheet2.get("features").get(0).get("properties").get("modelId").asText()).isEqualTo("G1");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
         }
+        try (Stream<Path> files = Files.list(ROUND_DIR)) {
+            assertThat(files).containsExactlyInAnyOrder(SHEET_1, SHEET_2);
+        }
+
+        JsonNode sheet1 = new ObjectMapper().readTree(SHEET_1.toFile());
+        assertThat(sheet1.get("type").asText()).isEqualTo("FeatureCollection");
+        assertThat(sheet1.get("features")).hasSize(3);
+        Map<String, String> modelIdByAfter = new HashMap<>();
+        for (JsonNode feature : sheet1.get("features")) {
+            assertThat(feature.get("type").asText()).isEqualTo("Feature");
+            assertThat(feature.get("geometry").get("type").asText()).isEqualTo("Polygon");
+            assertThat(feature.get("geometry").has("crs")).isFalse();
+            assertThat(feature.get("properties").get("before").asText()).isEqualTo("land");
+            modelIdByAfter.put(feature.get("properties").get("after").asText(),
+                feature.get("properties").get("modelId").asText());
+        }
+        assertThat(modelIdByAfter).isEqualTo(Map.of("building", "G1", "waste", "G2", "road", "G3"));
+
+        JsonNode sheet2 = new ObjectMapper().readTree(SHEET_2.toFile());
+        assertThat(sheet2.get("features")).hasSize(1);
+        assertThat(sheet2.get("features").get(0).get("properties").get("modelId").asText()).isEqualTo("G1");
 
         assertThat(flaggedGeoUids()).isEqualTo(List.of(910011L, 910012L, 910013L, 910014L, 910031L));
     }

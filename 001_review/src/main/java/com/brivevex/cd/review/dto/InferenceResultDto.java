@@ -471,7 +471,7 @@ public class InferenceResultDto {
 
             if (gpuUtil >= 80) {
                 enumId = ServerStatus.CAUTION.getId();
-            } else if((cpu_user + cpu_system) == 0) {
+            } else if((cpu_user + cpu_system + memused) == 0) {
                 enumId = ServerStatus.FAILUR.getId();
             }
 

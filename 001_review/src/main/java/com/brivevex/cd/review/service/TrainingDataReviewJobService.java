@@ -54,7 +54,7 @@ public class TrainingDataReviewJobService {
 	@Scheduled(cron = "0 0 2 * * *")
 	@Transactional
 	public void runTask() {
-		// A null batchDate is passed on to the query methods, which decide which day is meant.
+		// A null baseDate is passed on to the query methods, which decide which day is meant.
 		exportGeojsonLabelingGeom(null);
 	}
 

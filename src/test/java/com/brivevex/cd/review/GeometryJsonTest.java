@@ -17,7 +17,7 @@ import org.locationtech.jts.geom.PrecisionModel;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Job 4: WebConfig 의 ObjectMapper 가 JTS Geometry 를 GeoJSON 으로 쓰고 읽는다.
+ * WebConfig 의 ObjectMapper 가 JTS Geometry 를 GeoJSON 으로 쓰고 읽는다.
  */
 class GeometryJsonTest extends ReviewDbTestSupport {
 

@@ -29,7 +29,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.support.TransactionTemplate;
 
 /**
- * Job 5: 검수자 쓰기 lock 조회, Job 6: 엔티티의 toDto() 와 ResultList JSON
+ * 검수자 쓰기 lock 조회, 엔티티의 toDto() 와 ResultList JSON
  */
 class InspectorLockAndEntityViewTest extends ReviewDbTestSupport {
 

@@ -14,7 +14,7 @@ import org.springframework.scheduling.config.CronTask;
 import org.springframework.scheduling.config.ScheduledTaskHolder;
 
 /**
- * Job 3: 스케줄러에 등록된 runTask 가 매일 02:00 에 내보내고 파일 생성 여부를 기록한다.
+ * 스케줄러에 등록된 runTask 가 매일 02:00 에 내보내고 파일 생성 여부를 기록한다.
  */
 class NightlyExportTest extends ReviewDbTestSupport {
 

@@ -29,7 +29,7 @@ import org.springframework.data.domain.Sort;
 import org.springframework.http.HttpStatus;
 
 /**
- * Job 7: 요청/응답 DTO 규칙
+ * 요청/응답 DTO 규칙
  */
 class RequestResponseRulesTest {
 

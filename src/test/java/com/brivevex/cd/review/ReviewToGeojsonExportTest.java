@@ -23,7 +23,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.web.servlet.MockMvc;
 
 /**
- * Job 1, 2: GET /review-to-geojson 과 시작 시 ReviewToGeojsonRunner 의 geojson 내보내기
+ * GET /review-to-geojson 과 시작 시 ReviewToGeojsonRunner 의 geojson 내보내기
  */
 class ReviewToGeojsonExportTest extends ReviewDbTestSupport {
 

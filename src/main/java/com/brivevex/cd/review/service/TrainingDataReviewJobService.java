@@ -172,7 +172,7 @@ public class TrainingDataReviewJobService {
 					log.info("[Step 6-3] geoJson 파일 생성 완료");
 
 					// 파일에 포함된 geom uid 목록을 파일 생성 완료로 업데이트
-					log.info("[Step 6-3] learn_data_geom 에 file_create_yn = true 로 업데이트");
+					log.info("[Step 6-4] learn_data_geom 에 file_create_yn = true 로 업데이트");
 					// Runs only after the write succeeds, so a failed write leaves the geoms
 					// unflagged for the next run. This update joins the method's transaction; a
 					// later exception rolls it back although the files stay on disk.
